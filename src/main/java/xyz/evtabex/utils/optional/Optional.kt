@@ -19,7 +19,7 @@ class Optional<T> private constructor(val value: T?) {
 
     fun filter(predicate: (T) -> Boolean): Optional<T> {
         // An empty Optional passes through unchanged; a matching value returns this same instance.
-        if (this.value == null || predicate((this.value))) {
+        if (this.value == null || predicate(this.value)) {
             return this
         } else {
             return empty()
