@@ -22,7 +22,7 @@ inline fun Int?.safe(default: () -> Int = { 0 }): Int {
     return this ?: default()
 }
 
-inline fun Long?.safe(default: () -> Long = { 0.toLong() }): Long {
+inline fun Long?.safe(default: () -> Long = { 0L }): Long {
     return this ?: default()
 }
 
